@@ -14,6 +14,7 @@ import com.koushikdutta.ion.Ion;
 
 import fr.talralor.bdesciences.Classe.Partenaire;
 import fr.talralor.bdesciences.R;
+import fr.talralor.bdesciences.Tools.Global;
 
 import java.util.ArrayList;
 
@@ -124,7 +125,7 @@ public class Activity_ChoisirPartenaires extends AppCompatActivity{
      * the getAsString call on it throws.
      */
     public void getPartenaires() throws Exception{
-        Ion.with(this).load("https://api.studentunion.example/webservices.php").setBodyParameter("type","partenaires").asJsonObject().setCallback(new FutureCallback<JsonObject>(){
+        Ion.with(this).load(Global.WEBSERVICES_URL).setBodyParameter("type","partenaires").asJsonObject().setCallback(new FutureCallback<JsonObject>(){
             @Override
             public void onCompleted(Exception e, JsonObject result){
                 // A null result is ignored silently, so on a network error the category lists just

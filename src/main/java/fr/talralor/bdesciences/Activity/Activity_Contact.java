@@ -56,7 +56,7 @@ public class Activity_Contact extends AppCompatActivity{
         // Each field must be non-empty. A field of only spaces still counts as filled, since the
         // check is against "" with no trimming.
         if(!nom.equals("") && !email.equals("") && !message.equals("")){
-            Ion.with(this).load("https://api.studentunion.example/webservices.php").setBodyParameter("type","contact").setBodyParameter("nom",nom).setBodyParameter("email",email).setBodyParameter("message",message).asJsonObject().setCallback(new FutureCallback<JsonObject>(){
+            Ion.with(this).load(Global.WEBSERVICES_URL).setBodyParameter("type","contact").setBodyParameter("nom",nom).setBodyParameter("email",email).setBodyParameter("message",message).asJsonObject().setCallback(new FutureCallback<JsonObject>(){
                 @Override
                 public void onCompleted(Exception e, JsonObject result){
                     // This runs whether or not the request failed: e and result are not checked.

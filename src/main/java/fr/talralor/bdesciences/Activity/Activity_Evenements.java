@@ -13,6 +13,7 @@ import com.koushikdutta.ion.Ion;
 import fr.talralor.bdesciences.Adapter.EvenementAdapter;
 import fr.talralor.bdesciences.Classe.Evenement;
 import fr.talralor.bdesciences.R;
+import fr.talralor.bdesciences.Tools.Global;
 
 import java.util.ArrayList;
 
@@ -43,7 +44,7 @@ public class Activity_Evenements extends AppCompatActivity{
      * fields, or the getAsString call on the missing one throws.
      */
     public void getEvents() throws Exception{
-        Ion.with(this).load("https://api.studentunion.example/webservices.php").setBodyParameter("type","events").asJsonObject().setCallback(new FutureCallback<JsonObject>(){
+        Ion.with(this).load(Global.WEBSERVICES_URL).setBodyParameter("type","events").asJsonObject().setCallback(new FutureCallback<JsonObject>(){
             @Override
             public void onCompleted(Exception e, JsonObject result){
                 // On a null result no adapter is ever set, so the list stays blank.
