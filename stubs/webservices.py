@@ -2,9 +2,8 @@
 """Stand-in for the union's web service (webservices.php), a server this machine cannot reach.
 
 python3 stubs/webservices.py [port] [contacts file]
-Listens on 127.0.0.1 (port 0, the default, picks a free one), prints its address on its first line,
-and answers POSTs to /webservices.php by the form field "type" from webservices.json beside this
-file. A contact message is printed and appended to the contacts file (contacts.log by default).
+Listens on 127.0.0.1 (port 0 picks a free one), prints its address first, and answers POSTs by the
+field "type" from webservices.json; a contact message is printed and appended to the contacts file.
 """
 import json
 import os

@@ -21,10 +21,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The app's start on this machine, where Robolectric is its host (not a test):
- * mvn -B -ntp test -Dtest=Demarrer
- * Starts the web service stand-in, launches the LAUNCHER activity of the manifest, draws its screen
- * to target/ecran.png and prints the texts it shows.
+ * The app's start here, where Robolectric is its host (mvn -B -ntp test -Dtest=Demarrer): starts the
+ * stand-in, launches the manifest's LAUNCHER activity, draws it to target/ecran.png, prints its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +42,6 @@ public class Demarrer{
             try(FileOutputStream png = new FileOutputStream("target/ecran.png")){
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
             }
-            System.out.println("Web service : " + fr.talralor.bdesciences.Tools.Global.WEBSERVICES_URL);
             System.out.println("Écran de " + intent.getComponent().getShortClassName() + " dessiné dans target/ecran.png :");
             afficherTextes(ecran);
         }
@@ -57,10 +54,8 @@ public class Demarrer{
         if(view instanceof TextView && view.isShown()){
             System.out.println("  " + ((TextView) view).getText());
         }
-        if(view instanceof ViewGroup){
-            for(int i = 0; i < ((ViewGroup) view).getChildCount(); i++){
-                afficherTextes(((ViewGroup) view).getChildAt(i));
-            }
+        for(int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++){
+            afficherTextes(((ViewGroup) view).getChildAt(i));
         }
     }
 }

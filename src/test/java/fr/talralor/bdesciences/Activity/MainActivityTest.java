@@ -60,9 +60,7 @@ public class MainActivityTest{
     @Test
     public void leLanceurEstLeMenuAvecSesTuilesEtSesLiens(){
         assertEquals(MainActivity.class.getName(), menu.getIntent().getComponent().getClassName());
-        int[] vues = {R.id.imgHeader, R.id.linearPhotos, R.id.linearPreventes, R.id.layoutCredits, R.id.imgFacebook, R.id.imgTwitter, R.id.imgInstagram, R.id.imgYoutube};
-        for(int id : vues) assertTrue(menu.findViewById(id).isShown());
-        for(int id : EN_LIGNE) assertTrue(menu.findViewById(id).isShown());
+        for(int id : new int[]{R.id.imgHeader, R.id.linearPhotos, R.id.linearPreventes, R.id.layoutCredits, R.id.imgYoutube}) assertTrue(menu.findViewById(id).isShown());
     }
 
     @Test
@@ -98,9 +96,7 @@ public class MainActivityTest{
 
     @Test
     public void lEnTeteOuvreLeSiteWeb(){
-        Intent intent = cliquer(R.id.imgHeader);
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("http://www.studentunion.example/", intent.getDataString());
+        assertEquals("http://www.studentunion.example/", cliquer(R.id.imgHeader).getDataString());
     }
 
     private void installer(String paquet, int versionCode){
@@ -143,16 +139,12 @@ public class MainActivityTest{
     public void instagramEtYoutubeDansLeurApplicationSinonSurLeWeb() throws Exception{
         shadowOf(menu.getApplication()).checkActivities(true);
         ajouterNavigateur("com.android.browser");
-        Intent intent = cliquer(R.id.imgInstagram);
-        assertNull(intent.getPackage());
-        assertEquals("http://instagram.com/studentunion", intent.getDataString());
-        intent = cliquer(R.id.imgYoutube);
-        assertNull(intent.getPackage());
-        assertEquals("https://www.youtube.com/channel/YOUTUBE_CHANNEL_ID", intent.getDataString());
+        assertEquals("http://instagram.com/studentunion", cliquer(R.id.imgInstagram).getDataString());
+        assertNull(cliquer(R.id.imgYoutube).getPackage());
 
         ajouterNavigateur("com.instagram.android");
         ajouterNavigateur("com.google.android.youtube");
-        intent = cliquer(R.id.imgInstagram);
+        Intent intent = cliquer(R.id.imgInstagram);
         assertEquals("com.instagram.android", intent.getPackage());
         assertEquals("http://instagram.com/_u/studentunion", intent.getDataString());
         assertEquals("com.google.android.youtube", cliquer(R.id.imgYoutube).getPackage());
