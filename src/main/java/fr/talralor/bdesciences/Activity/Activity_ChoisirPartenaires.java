@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -128,8 +129,6 @@ public class Activity_ChoisirPartenaires extends AppCompatActivity{
         Ion.with(this).load(Global.WEBSERVICES_URL).setBodyParameter("type","partenaires").asJsonObject().setCallback(new FutureCallback<JsonObject>(){
             @Override
             public void onCompleted(Exception e, JsonObject result){
-                // A null result is ignored silently, so on a network error the category lists just
-                // stay empty.
                 if(result != null){
                     Log.d("test json",result.toString());
                     JsonArray array = result.getAsJsonArray("partenaires");
@@ -140,6 +139,7 @@ public class Activity_ChoisirPartenaires extends AppCompatActivity{
                     Log.d("events","test tostring : "+partenaires.toString());
                     Log.d("events","test size : "+partenaires.size());
                 }
+                else Toast.makeText(getApplicationContext(), "Impossible de charger les partenaires.", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -59,8 +59,10 @@ public class Activity_Contact extends AppCompatActivity{
             Ion.with(this).load(Global.WEBSERVICES_URL).setBodyParameter("type","contact").setBodyParameter("nom",nom).setBodyParameter("email",email).setBodyParameter("message",message).asJsonObject().setCallback(new FutureCallback<JsonObject>(){
                 @Override
                 public void onCompleted(Exception e, JsonObject result){
-                    // This runs whether or not the request failed: e and result are not checked.
-                    // So the success toast and finish happen on every completion.
+                    if(e != null){
+                        Toast.makeText(getApplicationContext(), "Votre message n'a pas pu être envoyé.", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     Toast.makeText(getApplicationContext(), "Votre message a bien été envoyé !", Toast.LENGTH_LONG).show();
                     finish();
                     overridePendingTransition(0,0);

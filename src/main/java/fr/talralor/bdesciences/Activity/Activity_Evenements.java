@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -47,7 +48,6 @@ public class Activity_Evenements extends AppCompatActivity{
         Ion.with(this).load(Global.WEBSERVICES_URL).setBodyParameter("type","events").asJsonObject().setCallback(new FutureCallback<JsonObject>(){
             @Override
             public void onCompleted(Exception e, JsonObject result){
-                // On a null result no adapter is ever set, so the list stays blank.
                 if(result != null){
                     Log.d("test json",result.toString());
                     JsonArray array = result.getAsJsonArray("events");
@@ -62,6 +62,7 @@ public class Activity_Evenements extends AppCompatActivity{
                     ListView listView = (ListView) findViewById(R.id.listView);
                     listView.setAdapter(new EvenementAdapter(Activity_Evenements.this,events));
                 }
+                else Toast.makeText(getApplicationContext(), "Impossible de charger les événements.", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -3,6 +3,7 @@ package fr.talralor.bdesciences.Activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -53,6 +54,7 @@ public class Activity_Membres extends AppCompatActivity{
                     ListView listView = (ListView) findViewById(R.id.listView);
                     listView.setAdapter(new MembreAdapter(Activity_Membres.this,membres));
                 }
+                else Toast.makeText(getApplicationContext(), "Impossible de charger les membres.", Toast.LENGTH_LONG).show();
             }
         });
     }

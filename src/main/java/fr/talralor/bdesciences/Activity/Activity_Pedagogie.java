@@ -3,6 +3,7 @@ package fr.talralor.bdesciences.Activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
@@ -39,6 +40,7 @@ public class Activity_Pedagogie extends AppCompatActivity{
                 if(result != null){
                     ((TextView) findViewById(R.id.textPedagogie)).setText(result.get("pedagogie").getAsString());
                 }
+                else Toast.makeText(getApplicationContext(), "Impossible de charger la pédagogie.", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -153,6 +153,11 @@ public class EcransWebServiceTest{
         Activity contact = ouvrir(menu, R.id.layoutContact, Activity_Contact.class);
         remplir(contact, "Camille", "", "Bonjour");
         assertEquals("Merci de remplir tous les champs !", MainActivityTest.dialogue());
+        stub.destroy();
+        stub.waitFor();
+        remplir(contact, "Camille", "camille@example.org", "Bonjour");
+        attendre(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Votre message n'a pas pu être envoyé.", ShadowToast.getTextOfLatestToast());
         MainActivityTest.horsLigne(contact);
         remplir(contact, "Camille", "camille@example.org", "Bonjour");
         assertEquals("Vous n'avez pas de connection internet ?", MainActivityTest.dialogue());
