@@ -28,7 +28,7 @@ public class Activity_Partenaires extends AppCompatActivity{
 
         // getExtras() must be non-null, so this screen can only be opened from
         // Activity_ChoisirPartenaires.
-        String liste = (String) getIntent().getExtras().getString("liste");
+        String liste = getIntent().getExtras().getString("liste");
         Gson gson = new Gson();
         // The TypeToken keeps the generic element type, so Gson builds Partenaire objects rather
         // than maps.
