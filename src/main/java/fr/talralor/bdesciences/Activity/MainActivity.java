@@ -178,13 +178,13 @@ public class MainActivity extends AppCompatActivity{
             @Override
             public void onClick(View view){
                 Uri uri = Uri.parse("http://instagram.com/_u/studentunion");
-                Intent likeIng = new Intent(Intent.ACTION_VIEW,uri);
+                Intent instagramIntent = new Intent(Intent.ACTION_VIEW,uri);
                 // setPackage restricts the intent to the Instagram app. If that app is absent,
                 // startActivity throws ActivityNotFoundException and the browser URL below is used
                 // instead.
-                likeIng.setPackage("com.instagram.android");
+                instagramIntent.setPackage("com.instagram.android");
                 try{
-                    startActivity(likeIng);
+                    startActivity(instagramIntent);
                 }
                 catch(ActivityNotFoundException e){
                     startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://instagram.com/studentunion")));
